@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import com.google.android.gms.ads.AdView;
 import com.zenvivex.waterpolo.GameActivity;
@@ -171,7 +172,11 @@ public class ResourcesManager {
 		}
 	    }
 	    public void showAd(final boolean b){
-	    	
+	    	activity.runOnUiThread(new Runnable() {
+	    		public void run() {
+	    			ads.setVisibility(b ? View.VISIBLE : View.GONE);
+	    		}
+	    	});
 	    }
 	    private void loadMenuFonts()
 	    {
@@ -378,6 +383,7 @@ public class ResourcesManager {
 	    }
 	    public void unloadGameTextures()
 	    {
+	    	gameTextureAtlas.unload();
 	    }
 	
 	public void loadSplashScreen() {

@@ -1,0 +1,39 @@
+// Stand-in for AndEngine's TextureRegion (a renderer is not rebuilt): a plain stand-in, written from the game's
+// callers; a rectangle of a texture, here only its size matters.
+package org.andengine.opengl.texture.region;
+
+import org.andengine.opengl.texture.ITexture;
+
+public class TextureRegion implements ITextureRegion {
+
+    private final ITexture texture;
+    private final float x, y, width, height;
+
+    public TextureRegion(ITexture texture, float x, float y, float width, float height) {
+        this.texture = texture;
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public float getWidth() {
+        return width;
+    }
+
+    @Override
+    public float getHeight() {
+        return height;
+    }
+
+    @Override
+    public ITexture getTexture() {
+        return texture;
+    }
+
+    @Override
+    public String toString() {
+        return "TextureRegion[" + x + ", " + y + ", " + width + "x" + height + "]";
+    }
+}
