@@ -2,23 +2,37 @@ package com.zenvivex.waterpolo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
+import com.badlogic.gdx.physics.box2d.Body;
 import com.zenvivex.waterpolo.manager.ResourcesManager;
+import com.zenvivex.waterpolo.object.Player;
+import com.zenvivex.waterpolo.scene.GameScene;
 
+import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
+import org.andengine.entity.text.Text;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.andengine.input.touch.TouchEvent;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Plays the game as a player would: starts GameActivity, lets the clock run and touches its view at
- * camera coordinates (800x480, y up).
+ * Plays the game as a player would: starts GameActivity, lets the clock run, touches its view at
+ * camera coordinates (800x480, y up), answers dialogs and presses back.
  */
 class GameDriver {
 
@@ -31,6 +45,17 @@ class GameDriver {
     /** Lets the splash pass; the menu comes 2 seconds after the start. */
     GameDriver toMenu() {
         advance(2.5);
+        return this;
+    }
+
+    /** Taps Single player and confirms the club dialog with the given name. */
+    GameDriver toGame(String club) {
+        tap(600, 350);
+        advance(0.1);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(club);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        advance(0.1);
         return this;
     }
 
@@ -59,5 +84,80 @@ class GameDriver {
         MotionEvent event = MotionEvent.obtain(now, now, action, x / 800 * width, (1 - y / 480) * height, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    void pressBack() {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
+    List<IEntity> children(Object userData) {
+        List<IEntity> found = new ArrayList<IEntity>();
+        for (int i = 0; i < scene().getChildCount(); i++) {
+            if (userData.equals(scene().getChildByIndex(i).getUserData())) {
+                found.add(scene().getChildByIndex(i));
+            }
+        }
+        return found;
+    }
+
+    <T> T child(Class<T> type) {
+        for (int i = 0; i < scene().getChildCount(); i++) {
+            if (type.isInstance(scene().getChildByIndex(i))) {
+                return type.cast(scene().getChildByIndex(i));
+            }
+        }
+        return null;
+    }
+
+    Player player() {
+        return child(Player.class);
+    }
+
+    /** The HUD's score text. */
+    String score() {
+        return ((Text) resources().camera.getHUD().getChildByIndex(0)).getText().toString();
+    }
+
+    /** The HUD's shoot button. */
+    IEntity shootButton() {
+        return ((Scene) resources().camera.getHUD().getChildByIndex(3)).getChildByIndex(0);
+    }
+
+    /** Starts the swim and swims to the next shooting position, taking each enemy out of the water. */
+    void swimToShootingPosition() {
+        if (!player().isAnimationRunning()) {
+            tap(400, 300);
+        }
+        for (int i = 0; i < 400 && !shootButton().isVisible(); i++) {
+            advance(0.25);
+            for (IEntity enemy : children("enemy")) {
+                body(enemy).setActive(false);
+            }
+        }
+    }
+
+    /** Takes the keeper out of the way and holds the moving target straight above the player. */
+    void clearShot() {
+        Body keeper = body(children("keeper").get(0));
+        keeper.setTransform(-10, keeper.getPosition().y, 0);
+        Body target = body(children("target").get(0));
+        target.setTransform(player().getX() / 32, target.getPosition().y, 0);
+        target.setLinearVelocity(0, 0);
+    }
+
+    /** The physics body behind one of the game scene's sprites. */
+    Body body(IEntity entity) {
+        PhysicsWorld world = (PhysicsWorld) field(scene(), GameScene.class, "physicsWorld");
+        return world.getPhysicsConnectorManager().findPhysicsConnectorByShape(entity).getBody();
+    }
+
+    static Object field(Object owner, Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

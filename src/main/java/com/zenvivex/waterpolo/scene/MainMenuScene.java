@@ -163,11 +163,9 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
                                 if (value.length() > 14) {
                                     value = value.substring(0, 15);
                                 }
-                                // The club counter only grows when the typed text differs from the
-                                // stored name. The comparison uses the untrimmed text, so a long
-                                // name that was stored trimmed counts again each time it is
-                                // confirmed.
-                                if (!resourcesManager.sharedpreferences.getString("club", "").equals(editText.getText().toString())) {
+                                // The club counter only grows when the cut name differs from the
+                                // stored name.
+                                if (!resourcesManager.sharedpreferences.getString("club", "").equals(value)) {
                                     resourcesManager.sharedpreferences.edit().putString("club", value).putInt("nrofclubs", resourcesManager.sharedpreferences.getInt("nrofclubs", 0) + 1).commit();
                                 }
                                 SceneManager.getInstance().loadGameScene(engine);
