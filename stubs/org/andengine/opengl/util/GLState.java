@@ -34,6 +34,11 @@ public class GLState {
         this.z += z;
     }
 
+    /** The current vertical translation, where the next shape would be drawn. */
+    public float getModelViewTranslationY() {
+        return y;
+    }
+
     public void enableDither() {
         dither = true;
     }

@@ -2,6 +2,8 @@ package com.zenvivex.waterpolo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -13,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.badlogic.gdx.physics.box2d.Body;
+import com.zenvivex.waterpolo.extras.LevelCompleteWindow;
 import com.zenvivex.waterpolo.manager.ResourcesManager;
 import com.zenvivex.waterpolo.object.Player;
 import com.zenvivex.waterpolo.scene.GameScene;
@@ -57,6 +60,32 @@ class GameDriver {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         advance(0.1);
         return this;
+    }
+
+    /** Puts a Google account on the device, which the games sign-in uses. */
+    void addGoogleAccount(String name) {
+        shadowOf(AccountManager.get(activity)).addAccount(new Account(name, "com.google"));
+    }
+
+    /** Starts the swim and steers left into the gold star: 5 points. */
+    void collectGoldStar() {
+        tap(400, 300);
+        touch(TouchEvent.ACTION_DOWN, 75, 75);
+        advance(0.45);
+        touch(TouchEvent.ACTION_UP, 75, 75);
+        advance(1.5);
+    }
+
+    /** The texts of the game-over window, or an empty list while it is not shown. */
+    List<String> windowTexts() {
+        List<String> texts = new ArrayList<String>();
+        IEntity window = child(LevelCompleteWindow.class);
+        for (int i = 0; window != null && i < window.getChildCount(); i++) {
+            if (window.getChildByIndex(i) instanceof Text) {
+                texts.add(((Text) window.getChildByIndex(i)).getText().toString());
+            }
+        }
+        return texts;
     }
 
     void advance(double seconds) {
