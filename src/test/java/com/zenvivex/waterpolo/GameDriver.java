@@ -17,8 +17,10 @@ import android.widget.EditText;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.zenvivex.waterpolo.extras.LevelCompleteWindow;
 import com.zenvivex.waterpolo.manager.ResourcesManager;
+import com.zenvivex.waterpolo.manager.SceneManager;
 import com.zenvivex.waterpolo.object.Player;
 import com.zenvivex.waterpolo.scene.GameScene;
+import com.zenvivex.waterpolo.scene.MainMenuScene;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
@@ -42,6 +44,10 @@ class GameDriver {
     final GameActivity activity;
 
     GameDriver() {
+        // A menu left by an earlier test of this process must not answer this test's client.
+        if (SceneManager.getInstance().getCurrentScene() instanceof MainMenuScene) {
+            SceneManager.getInstance().getCurrentScene().disposeScene();
+        }
         activity = Robolectric.buildActivity(GameActivity.class).setup().get();
     }
 
@@ -78,8 +84,12 @@ class GameDriver {
 
     /** The texts of the game-over window, or an empty list while it is not shown. */
     List<String> windowTexts() {
+        return windowTexts(LevelCompleteWindow.class);
+    }
+
+    List<String> windowTexts(Class<? extends IEntity> type) {
         List<String> texts = new ArrayList<String>();
-        IEntity window = child(LevelCompleteWindow.class);
+        IEntity window = child(type);
         for (int i = 0; window != null && i < window.getChildCount(); i++) {
             if (window.getChildByIndex(i) instanceof Text) {
                 texts.add(((Text) window.getChildByIndex(i)).getText().toString());

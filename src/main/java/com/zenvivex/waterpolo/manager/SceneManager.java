@@ -49,6 +49,7 @@ public class SceneManager {
     }
 
     public void loadGameScene(final Engine mEngine) {
+        menuScene.disposeScene();
         ResourcesManager.getInstance().unloadMenuTextures();
         ResourcesManager.getInstance().loadGameResources();
         gameScene = new GameScene();

@@ -129,6 +129,10 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 
     @Override
     public void disposeScene() {
+        // A replaced menu must no longer answer the client, or the next connect would be matched
+        // once for every menu shown before.
+        theClient.removeConnectionRequestListener(this);
+        theClient.removeZoneRequestListener(this);
     }
 
     @Override

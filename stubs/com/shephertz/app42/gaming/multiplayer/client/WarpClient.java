@@ -101,6 +101,10 @@ public class WarpClient {
         add(zoneListeners, listener);
     }
 
+    public void removeZoneRequestListener(ZoneRequestListener listener) {
+        remove(zoneListeners, listener);
+    }
+
     public void addRoomRequestListener(RoomRequestListener listener) {
         add(roomListeners, listener);
     }
