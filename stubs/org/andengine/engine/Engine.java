@@ -76,9 +76,8 @@ public class Engine implements View.OnTouchListener {
         for (IUpdateHandler handler : mUpdateHandlers.toArray(new IUpdateHandler[0])) {
             handler.onUpdate(pSecondsElapsed);
         }
-        Scene scene = mScene;
-        if (scene != null) {
-            scene.onUpdate(pSecondsElapsed);
+        if (mScene != null) {
+            mScene.onUpdate(pSecondsElapsed);
         }
         mCamera.onUpdate(pSecondsElapsed);
         if (mScene != null) {
