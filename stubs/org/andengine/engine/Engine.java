@@ -27,7 +27,6 @@ import java.util.ArrayList;
 public class Engine implements View.OnTouchListener {
     private static final long FRAME_MILLISECONDS = 1000 / 60;
 
-    private final EngineOptions mEngineOptions;
     private final Camera mCamera;
     private final TextureManager mTextureManager = new TextureManager();
     private final FontManager mFontManager = new FontManager();
@@ -51,7 +50,6 @@ public class Engine implements View.OnTouchListener {
     private long mLastFrameMilliseconds;
 
     public Engine(EngineOptions pEngineOptions) {
-        mEngineOptions = pEngineOptions;
         mCamera = pEngineOptions.getCamera();
     }
 
@@ -66,10 +64,6 @@ public class Engine implements View.OnTouchListener {
     public void stop() {
         mRunning = false;
         mHandler.removeCallbacks(mFrame);
-    }
-
-    public boolean isRunning() {
-        return mRunning;
     }
 
     public void onUpdate(float pSecondsElapsed) {
@@ -112,10 +106,6 @@ public class Engine implements View.OnTouchListener {
 
     public Camera getCamera() {
         return mCamera;
-    }
-
-    public EngineOptions getEngineOptions() {
-        return mEngineOptions;
     }
 
     public void registerUpdateHandler(IUpdateHandler pUpdateHandler) {

@@ -16,7 +16,6 @@ public class Entity implements IEntity {
     protected float mWidth, mHeight;
     protected float mScaleX = 1, mScaleY = 1;
     protected float mRotation;
-    protected float mAlpha = 1;
     protected int mColor = 0xFFFFFFFF;
     protected boolean mVisible = true;
     protected boolean mIgnoreUpdate;
@@ -85,10 +84,6 @@ public class Entity implements IEntity {
         mScaleY = pScale;
     }
 
-    public float getScaleX() {
-        return mScaleX;
-    }
-
     public float getRotation() {
         return mRotation;
     }
@@ -97,12 +92,8 @@ public class Entity implements IEntity {
         mRotation = pRotation;
     }
 
-    public float getAlpha() {
-        return mAlpha;
-    }
-
     public void setAlpha(float pAlpha) {
-        mAlpha = pAlpha;
+        // nothing is drawn, so the alpha is not kept
     }
 
     public int getColor() {
@@ -119,10 +110,6 @@ public class Entity implements IEntity {
 
     public void setVisible(boolean pVisible) {
         mVisible = pVisible;
-    }
-
-    public boolean isIgnoreUpdate() {
-        return mIgnoreUpdate;
     }
 
     public void setIgnoreUpdate(boolean pIgnoreUpdate) {

@@ -30,15 +30,11 @@ public interface IEntity {
 
     void setRotation(float pRotation);
 
-    float getAlpha();
-
     void setAlpha(float pAlpha);
 
     boolean isVisible();
 
     void setVisible(boolean pVisible);
-
-    boolean isIgnoreUpdate();
 
     void setIgnoreUpdate(boolean pIgnoreUpdate);
 

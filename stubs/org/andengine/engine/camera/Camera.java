@@ -61,10 +61,6 @@ public class Camera {
         }
     }
 
-    public IEntity getChaseEntity() {
-        return mChaseEntity;
-    }
-
     public void setChaseEntity(IEntity pChaseEntity) {
         mChaseEntity = pChaseEntity;
     }

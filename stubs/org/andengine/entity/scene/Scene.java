@@ -23,28 +23,12 @@ public class Scene extends Entity {
         mChildScene = pChildScene;
     }
 
-    public void clearChildScene() {
-        mChildScene = null;
-    }
-
-    public IBackground getBackground() {
-        return mBackground;
-    }
-
     public void setBackground(IBackground pBackground) {
         mBackground = pBackground;
     }
 
-    public boolean isBackgroundEnabled() {
-        return mBackgroundEnabled;
-    }
-
     public void setBackgroundEnabled(boolean pBackgroundEnabled) {
         mBackgroundEnabled = pBackgroundEnabled;
-    }
-
-    public IOnSceneTouchListener getOnSceneTouchListener() {
-        return mOnSceneTouchListener;
     }
 
     public void setOnSceneTouchListener(IOnSceneTouchListener pOnSceneTouchListener) {

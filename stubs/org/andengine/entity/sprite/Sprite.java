@@ -19,8 +19,4 @@ public class Sprite extends Shape {
         super(pX, pY, pWidth, pHeight);
         mTextureRegion = pTextureRegion;
     }
-
-    public ITextureRegion getTextureRegion() {
-        return mTextureRegion;
-    }
 }

@@ -8,8 +8,6 @@ public interface ITexture {
 
     void unload();
 
-    boolean isLoadedToHardware();
-
     int getWidth();
 
     int getHeight();

@@ -2,13 +2,9 @@
 // callers; a part of a texture whose size sprites take as their own.
 package org.andengine.opengl.texture.region;
 
-import org.andengine.opengl.texture.ITexture;
-
 public interface ITextureRegion {
 
     float getWidth();
 
     float getHeight();
-
-    ITexture getTexture();
 }

@@ -6,13 +6,9 @@ import org.andengine.opengl.texture.ITexture;
 
 public class TextureRegion implements ITextureRegion {
 
-    private final ITexture texture;
-    private final float x, y, width, height;
+    private final float width, height;
 
     public TextureRegion(ITexture texture, float x, float y, float width, float height) {
-        this.texture = texture;
-        this.x = x;
-        this.y = y;
         this.width = width;
         this.height = height;
     }
@@ -25,15 +21,5 @@ public class TextureRegion implements ITextureRegion {
     @Override
     public float getHeight() {
         return height;
-    }
-
-    @Override
-    public ITexture getTexture() {
-        return texture;
-    }
-
-    @Override
-    public String toString() {
-        return "TextureRegion[" + x + ", " + y + ", " + width + "x" + height + "]";
     }
 }

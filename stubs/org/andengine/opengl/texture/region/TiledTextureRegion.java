@@ -6,12 +6,10 @@ import org.andengine.opengl.texture.ITexture;
 
 public class TiledTextureRegion implements ITiledTextureRegion {
 
-    private final ITexture texture;
     private final float tileWidth, tileHeight;
     private final int tileCount;
 
     public TiledTextureRegion(ITexture texture, float tileWidth, float tileHeight, int tileCount) {
-        this.texture = texture;
         this.tileWidth = tileWidth;
         this.tileHeight = tileHeight;
         this.tileCount = tileCount;
@@ -28,17 +26,7 @@ public class TiledTextureRegion implements ITiledTextureRegion {
     }
 
     @Override
-    public ITexture getTexture() {
-        return texture;
-    }
-
-    @Override
     public int getTileCount() {
         return tileCount;
-    }
-
-    @Override
-    public String toString() {
-        return "TiledTextureRegion[" + tileCount + " tiles of " + tileWidth + "x" + tileHeight + "]";
     }
 }

@@ -12,7 +12,6 @@ public class BitmapTextureAtlas implements ITexture {
     private final int width;
     private final int height;
     private final TextureOptions options;
-    private boolean loaded;
 
     public BitmapTextureAtlas(TextureManager textureManager, int width, int height, TextureOptions options) {
         if (width <= 0 || height <= 0) {
@@ -27,18 +26,11 @@ public class BitmapTextureAtlas implements ITexture {
     @Override
     public void load() {
         textureManager.loadTexture(this);
-        loaded = true;
     }
 
     @Override
     public void unload() {
         textureManager.unloadTexture(this);
-        loaded = false;
-    }
-
-    @Override
-    public boolean isLoadedToHardware() {
-        return loaded;
     }
 
     @Override
