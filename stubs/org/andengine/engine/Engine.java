@@ -104,10 +104,6 @@ public class Engine implements View.OnTouchListener {
         mScene = pScene;
     }
 
-    public Camera getCamera() {
-        return mCamera;
-    }
-
     public void registerUpdateHandler(IUpdateHandler pUpdateHandler) {
         mUpdateHandlers.add(pUpdateHandler);
     }

@@ -19,7 +19,6 @@ public class Entity implements IEntity {
     protected int mColor = 0xFFFFFFFF;
     protected boolean mVisible = true;
     protected boolean mIgnoreUpdate;
-    protected boolean mCullingEnabled;
     protected int mZIndex;
     protected Object mUserData;
     protected IEntity mParent;
@@ -117,7 +116,6 @@ public class Entity implements IEntity {
     }
 
     public void setCullingEnabled(boolean pCullingEnabled) {
-        mCullingEnabled = pCullingEnabled;
     }
 
     public int getZIndex() {
@@ -207,10 +205,6 @@ public class Entity implements IEntity {
 
     public void registerUpdateHandler(IUpdateHandler pUpdateHandler) {
         mUpdateHandlers.add(pUpdateHandler);
-    }
-
-    public void unregisterUpdateHandler(IUpdateHandler pUpdateHandler) {
-        mUpdateHandlers.remove(pUpdateHandler);
     }
 
     public void onUpdate(float pSecondsElapsed) {

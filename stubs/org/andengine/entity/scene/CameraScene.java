@@ -12,10 +12,6 @@ public class CameraScene extends Scene {
         mCamera = pCamera;
     }
 
-    public Camera getCamera() {
-        return mCamera;
-    }
-
     public void setCamera(Camera pCamera) {
         mCamera = pCamera;
     }

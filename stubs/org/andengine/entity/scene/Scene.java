@@ -11,7 +11,7 @@ import org.andengine.opengl.util.GLState;
 
 public class Scene extends Entity {
     private Scene mChildScene;
-    private IBackground mBackground = new Background(0, 0, 0);
+    private IBackground mBackground = new Background();
     private boolean mBackgroundEnabled = true;
     private IOnSceneTouchListener mOnSceneTouchListener;
 

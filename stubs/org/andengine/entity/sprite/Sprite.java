@@ -6,8 +6,6 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Sprite extends Shape {
-    protected final ITextureRegion mTextureRegion;
-
     public Sprite(float pX, float pY, ITextureRegion pTextureRegion,
                   VertexBufferObjectManager pVertexBufferObjectManager) {
         this(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight(), pTextureRegion,
@@ -17,6 +15,5 @@ public class Sprite extends Shape {
     public Sprite(float pX, float pY, float pWidth, float pHeight, ITextureRegion pTextureRegion,
                   VertexBufferObjectManager pVertexBufferObjectManager) {
         super(pX, pY, pWidth, pHeight);
-        mTextureRegion = pTextureRegion;
     }
 }

@@ -10,10 +10,6 @@ public class TiledSprite extends Sprite {
         super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
     }
 
-    public int getTileCount() {
-        return ((ITiledTextureRegion) mTextureRegion).getTileCount();
-    }
-
     public void setCurrentTileIndex(int pCurrentTileIndex) {
         // nothing is drawn, so the tile shown is not kept
     }

@@ -1,5 +1,4 @@
-// Stand-in for AndEngine's Text: keeps its text and its alignment. No glyphs are laid out, so it
-// has no size.
+// Stand-in for AndEngine's Text: keeps its text. No glyphs are laid out, so it has no size.
 package org.andengine.entity.text;
 
 import org.andengine.entity.shape.Shape;
@@ -9,7 +8,6 @@ import org.andengine.util.adt.align.HorizontalAlign;
 
 public class Text extends Shape {
     private CharSequence mText;
-    private HorizontalAlign mHorizontalAlign;
 
     public Text(float pX, float pY, Font pFont, CharSequence pText,
                 VertexBufferObjectManager pVertexBufferObjectManager) {
@@ -21,7 +19,6 @@ public class Text extends Shape {
                 TextOptions pTextOptions, VertexBufferObjectManager pVertexBufferObjectManager) {
         super(pX, pY, 0, 0);
         mText = pText;
-        mHorizontalAlign = pTextOptions.getHorizontalAlign();
     }
 
     public CharSequence getText() {
@@ -32,11 +29,7 @@ public class Text extends Shape {
         mText = pText;
     }
 
-    public HorizontalAlign getHorizontalAlign() {
-        return mHorizontalAlign;
-    }
-
     public void setHorizontalAlign(HorizontalAlign pHorizontalAlign) {
-        mHorizontalAlign = pHorizontalAlign;
+        // no glyphs are laid out, so the alignment is not kept
     }
 }

@@ -1,16 +1,10 @@
-// Stand-in for AndEngine's TextOptions: how a Text is aligned.
+// Stand-in for AndEngine's TextOptions: how a Text is to be aligned; no glyphs are laid out, so it is
+// not kept.
 package org.andengine.entity.text;
 
 import org.andengine.util.adt.align.HorizontalAlign;
 
 public class TextOptions {
-    private final HorizontalAlign mHorizontalAlign;
-
     public TextOptions(HorizontalAlign pHorizontalAlign) {
-        mHorizontalAlign = pHorizontalAlign;
-    }
-
-    public HorizontalAlign getHorizontalAlign() {
-        return mHorizontalAlign;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for AndEngine's Font (a renderer is not rebuilt): a plain stand-in, written from the game's callers;
-// it keeps the letters prepared; load/unload load its texture and register it with its FontManager, no glyph is
+// it keeps the letters prepared; load loads its texture and registers it with its FontManager, no glyph is
 // rasterised.
 package org.andengine.opengl.font;
 
@@ -23,11 +23,6 @@ public class Font {
     public void load() {
         texture.load();
         fontManager.loadFont(this);
-    }
-
-    public void unload() {
-        texture.unload();
-        fontManager.unloadFont(this);
     }
 
     public void prepareLetters(char... letters) {

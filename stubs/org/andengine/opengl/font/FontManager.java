@@ -15,8 +15,4 @@ public class FontManager {
     public void loadFont(Font font) {
         loaded.add(font);
     }
-
-    public void unloadFont(Font font) {
-        loaded.remove(font);
-    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for AndEngine's GLState (a renderer is not rebuilt): a plain stand-in, written from the game's callers;
-// no GL context exists, it only keeps the model-view translation stack and the dither flag.
+// no GL context exists, it only keeps the model-view translation stack.
 package org.andengine.opengl.util;
 
 import java.util.ArrayDeque;
@@ -9,7 +9,6 @@ public class GLState {
 
     private final Deque<float[]> stack = new ArrayDeque<>();
     private float x, y, z;
-    private boolean dither;
 
     /** Saves the current translation. */
     public void pushModelViewGLMatrix() {
@@ -40,6 +39,5 @@ public class GLState {
     }
 
     public void enableDither() {
-        dither = true;
     }
 }

@@ -10,14 +10,12 @@ public class InterstitialAd {
 
     private static final AtomicInteger showCount = new AtomicInteger();
 
-    private String adUnitId;
     private volatile boolean loaded;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {

@@ -33,10 +33,4 @@ public class TimerHandler implements IUpdateHandler {
             mTimerCallback.onTimePassed(this);
         }
     }
-
-    @Override
-    public void reset() {
-        mSecondsElapsed = 0;
-        mCallbackTriggered = false;
-    }
 }

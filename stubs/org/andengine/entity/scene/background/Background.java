@@ -1,15 +1,7 @@
-// Stand-in for AndEngine's Background: a plain colour.
+// Stand-in for AndEngine's Background: nothing is drawn, so it keeps no colour.
 package org.andengine.entity.scene.background;
 
 public class Background implements IBackground {
-    private final float mRed, mGreen, mBlue;
-
-    public Background(float pRed, float pGreen, float pBlue) {
-        mRed = pRed;
-        mGreen = pGreen;
-        mBlue = pBlue;
-    }
-
     @Override
     public void onUpdate(float pSecondsElapsed) {
     }

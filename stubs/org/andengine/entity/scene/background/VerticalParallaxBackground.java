@@ -3,7 +3,4 @@
 package org.andengine.entity.scene.background;
 
 public class VerticalParallaxBackground extends ParallaxBackground {
-    public VerticalParallaxBackground(float pRed, float pGreen, float pBlue) {
-        super(pRed, pGreen, pBlue);
-    }
 }

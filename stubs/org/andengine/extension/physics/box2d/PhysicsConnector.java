@@ -41,8 +41,4 @@ public class PhysicsConnector implements IUpdateHandler {
             mEntity.setRotation(-MathUtils.radToDeg(mBody.getAngle()));
         }
     }
-
-    @Override
-    public void reset() {
-    }
 }

@@ -46,8 +46,4 @@ public class PhysicsWorld implements IUpdateHandler {
         mWorld.step(pSecondsElapsed, VELOCITY_ITERATIONS, POSITION_ITERATIONS);
         mPhysicsConnectorManager.onUpdate(pSecondsElapsed);
     }
-
-    @Override
-    public void reset() {
-    }
 }

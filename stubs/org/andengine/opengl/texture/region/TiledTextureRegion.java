@@ -7,12 +7,10 @@ import org.andengine.opengl.texture.ITexture;
 public class TiledTextureRegion implements ITiledTextureRegion {
 
     private final float tileWidth, tileHeight;
-    private final int tileCount;
 
-    public TiledTextureRegion(ITexture texture, float tileWidth, float tileHeight, int tileCount) {
+    public TiledTextureRegion(ITexture texture, float tileWidth, float tileHeight) {
         this.tileWidth = tileWidth;
         this.tileHeight = tileHeight;
-        this.tileCount = tileCount;
     }
 
     @Override
@@ -23,10 +21,5 @@ public class TiledTextureRegion implements ITiledTextureRegion {
     @Override
     public float getHeight() {
         return tileHeight;
-    }
-
-    @Override
-    public int getTileCount() {
-        return tileCount;
     }
 }

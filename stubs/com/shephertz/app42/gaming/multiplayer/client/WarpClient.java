@@ -46,8 +46,6 @@ public class WarpClient {
     private static final Zone ZONE = new Zone();
 
     private static boolean initialized;
-    private static String apiKey;
-    private static String secretKey;
     private static boolean trace;
     private static WarpClient instance;
 
@@ -64,8 +62,6 @@ public class WarpClient {
 
     public static byte initialize(String apiKey, String secretKey) {
         synchronized (ZONE) {
-            WarpClient.apiKey = apiKey;
-            WarpClient.secretKey = secretKey;
             initialized = true;
         }
         return SUCCESS;
@@ -179,7 +175,7 @@ public class WarpClient {
             }
             trace("getRoomInRange " + min + ".." + max, result);
         }
-        MatchedRoomsEvent event = new MatchedRoomsEvent(result, found.toArray(new RoomData[0]));
+        MatchedRoomsEvent event = new MatchedRoomsEvent(found.toArray(new RoomData[0]));
         deliver(zoneListeners, listener -> listener.onGetMatchedRoomsDone(event));
     }
 
@@ -190,7 +186,7 @@ public class WarpClient {
             if (userName == null) {
                 event = new RoomEvent(null, NOT_CONNECTED);
             } else {
-                Room room = new Room(String.valueOf(++ZONE.lastRoomId), name, owner, maxUsers, properties);
+                Room room = new Room(String.valueOf(++ZONE.lastRoomId), name, owner, maxUsers);
                 ZONE.rooms.put(room.data.getId(), room);
                 event = new RoomEvent(room.data, SUCCESS);
             }
@@ -270,8 +266,8 @@ public class WarpClient {
             Room room = ZONE.rooms.get(roomId);
             byte result = check(room);
             event = result == SUCCESS
-                    ? new LiveRoomInfoEvent(room.data, result, room.users.toArray(new String[0]))
-                    : new LiveRoomInfoEvent(room == null ? null : room.data, result, null);
+                    ? new LiveRoomInfoEvent(result, room.users.toArray(new String[0]))
+                    : new LiveRoomInfoEvent(result, null);
             trace("getLiveRoomInfo " + roomId, result);
         }
         deliver(roomListeners, listener -> listener.onGetLiveRoomInfoDone(event));
@@ -362,16 +358,14 @@ public class WarpClient {
         final RoomData data;
         final String name;
         final int maxUsers;
-        final HashMap<String, Object> properties;
         /** Joined user names, in join order. */
         final List<String> users = new ArrayList<>();
         final List<WarpClient> subscribers = new ArrayList<>();
 
-        Room(String id, String name, String owner, int maxUsers, HashMap<String, Object> properties) {
+        Room(String id, String name, String owner, int maxUsers) {
             this.data = new RoomData(id, owner);
             this.name = name;
             this.maxUsers = maxUsers;
-            this.properties = properties == null ? new HashMap<>() : new HashMap<>(properties);
         }
     }
 }

@@ -52,8 +52,7 @@ public final class BitmapTextureAtlasTextureRegionFactory {
         }
         AssetBitmapTextureAtlasSource source = readSource(context, assetPath);
         atlas.addTextureAtlasSource(source);
-        return new TiledTextureRegion(atlas, source.getWidth() / columns, source.getHeight() / rows,
-                columns * rows);
+        return new TiledTextureRegion(atlas, source.getWidth() / columns, source.getHeight() / rows);
     }
 
     private static AssetBitmapTextureAtlasSource readSource(Context context, String assetPath) {

@@ -2,18 +2,12 @@
 package com.shephertz.app42.gaming.multiplayer.client.events;
 
 public class LiveRoomInfoEvent {
-    private final RoomData data;
     private final byte result;
     private final String[] joinedUsers;
 
-    public LiveRoomInfoEvent(RoomData data, byte result, String[] joinedUsers) {
-        this.data = data;
+    public LiveRoomInfoEvent(byte result, String[] joinedUsers) {
         this.result = result;
         this.joinedUsers = joinedUsers;
-    }
-
-    public RoomData getData() {
-        return data;
     }
 
     public byte getResult() {

@@ -2,16 +2,10 @@
 package com.shephertz.app42.gaming.multiplayer.client.events;
 
 public class MatchedRoomsEvent {
-    private final byte result;
     private final RoomData[] rooms;
 
-    public MatchedRoomsEvent(byte result, RoomData[] rooms) {
-        this.result = result;
+    public MatchedRoomsEvent(RoomData[] rooms) {
         this.rooms = rooms;
-    }
-
-    public byte getResult() {
-        return result;
     }
 
     public RoomData[] getRoomsData() {

@@ -15,11 +15,6 @@ public class AssetBitmapTextureAtlasSource implements IBitmapTextureAtlasSource 
     }
 
     @Override
-    public String getName() {
-        return assetPath;
-    }
-
-    @Override
     public int getWidth() {
         return width;
     }
