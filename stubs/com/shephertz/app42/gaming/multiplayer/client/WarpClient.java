@@ -265,9 +265,7 @@ public class WarpClient {
         synchronized (ZONE) {
             Room room = ZONE.rooms.get(roomId);
             byte result = check(room);
-            event = result == SUCCESS
-                    ? new LiveRoomInfoEvent(result, room.users.toArray(new String[0]))
-                    : new LiveRoomInfoEvent(result, null);
+            event = new LiveRoomInfoEvent(result, result == SUCCESS ? room.users.toArray(new String[0]) : null);
             trace("getLiveRoomInfo " + roomId, result);
         }
         deliver(roomListeners, listener -> listener.onGetLiveRoomInfoDone(event));
