@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -122,6 +123,11 @@ public class SinglePlayerTest {
         game.advance(0.3);
         assertTrue(player.getX() < x - 30);
         assertTrue(game.resources().camera.getCenterY() > 240);
+
+        player.onRestart();
+        game.advance(0.05);
+        assertEquals(400, player.getX(), 20);
+        assertEquals(startY, player.getY(), 20);
     }
 
     @Test
@@ -197,6 +203,24 @@ public class SinglePlayerTest {
     }
 
     @Test
+    public void afterFourGoalsKeeperAndTargetTurnBackFaster() {
+        GameDriver game = new GameDriver().toMenu().toGame("Partizan");
+        for (int goal = 0; goal < 4; goal++) {
+            game.swimToShootingPosition();
+            game.clearShot();
+            game.tap(700, 75);
+            game.advance(1);
+        }
+        game.swimToShootingPosition();
+        game.advance(0.5);
+        assertEquals(-8, game.body(game.children("target").get(0)).getLinearVelocity().x, 0.01);
+        Body keeper = game.body(game.children("keeper").get(0));
+        keeper.setTransform((400 + 80) / 32f, keeper.getPosition().y, 0);
+        game.advance(0.05);
+        assertEquals(-4, keeper.getLinearVelocity().x, 0.01);
+    }
+
+    @Test
     public void shotOnTheKeeperEndsTheGame() {
         GameDriver game = new GameDriver().toMenu().toGame("Partizan");
         game.swimToShootingPosition();
@@ -209,6 +233,12 @@ public class SinglePlayerTest {
         game.advance(1);
         assertNotNull(game.child(LevelCompleteWindow.class));
         assertEquals(before, Integer.parseInt(game.score()));
+
+        Text countDown = (Text) game.resources().camera.getHUD().getChildByIndex(1);
+        String shown = countDown.getText().toString();
+        game.advance(2);
+        assertEquals(shown, countDown.getText().toString());
+        assertFalse(game.resources().tickSound.isPlaying());
     }
 
     @Test
@@ -241,5 +271,9 @@ public class SinglePlayerTest {
         assertTrue(game.scene() instanceof MainMenuScene);
         assertTrue(game.resources().menuSound.isPlaying());
         assertFalse(game.resources().gameSound.isPlaying());
+
+        Object gameSound = game.resources().gameSound;
+        game.toGame("Partizan");
+        assertSame(gameSound, game.resources().gameSound);
     }
 }

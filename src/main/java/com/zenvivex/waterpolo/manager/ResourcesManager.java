@@ -358,6 +358,11 @@ public class ResourcesManager {
 	    
 	    private void loadGameAudio()
 	    {
+	    	// The game sounds are made once and kept for every later game, so no earlier set is
+	    	// left holding its players; gameSound comes last, so a failed load is tried again.
+	    	if (gameSound != null) {
+	    		return;
+	    	}
 	    	try {
 				// One IOException skips every sound after the failing one, leaving those fields
 				// null.

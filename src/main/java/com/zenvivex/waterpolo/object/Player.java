@@ -191,8 +191,10 @@ public abstract class Player extends AnimatedSprite {
     }
 
     public void onRestart() {
-        // Only the sprite is moved; the body keeps its position and velocity.
+        // The body is moved with the sprite, or the connector would put the sprite back; the
+        // velocity is kept.
         this.setPosition(dX, dY);
+        body.setTransform(dX / 32, dY / 32, body.getAngle());
     }
 
     public abstract void onDie();

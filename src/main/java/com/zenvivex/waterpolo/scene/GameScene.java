@@ -188,7 +188,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 					}
 				}
 
-				if (bShootingPosition) {
+				if (bShootingPosition && !gameOverDisplayed) {
 					if (resourcesManager.defaultsharedpreferences.getBoolean(
 							"sound", true))
 						resourcesManager.tickSound.play();
@@ -822,7 +822,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 					mBody.setLinearVelocity(3 + goalScored / 4, 0);
 				}
 				if (mBody.getPosition().x * 32 >= camera.getCenterX() + 75) {
-					mBody.setLinearVelocity(-3 + goalScored / 4, 0);
+					mBody.setLinearVelocity(-(3 + goalScored / 4), 0);
 				}
 			}
 		});
@@ -852,7 +852,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 					mBody.setLinearVelocity(7 + goalScored / 3, 0);
 				}
 				if (mBody.getPosition().x * 32 >= x + 100) {
-					mBody.setLinearVelocity(-7 + goalScored / 3, 0);
+					mBody.setLinearVelocity(-(7 + goalScored / 3), 0);
 				}
 			}
 		});
