@@ -116,14 +116,14 @@ public class GameOverTest {
 
     @Test
     public void goalAchievementsUnlockAboveEachTier() {
-        assertTiers(new int[] {1, 2, 3, 4, 5, 6, 10, 11, 15, 16, 20, 21},
+        assertTiers(new int[] {0, 1, 3, 4, 5, 6, 10, 11, 15, 16, 20, 21},
                 new int[] {0, 1, 1, 2, 2, 3, 3, 4, 4, 5, 5, 6}, "achievement_20_goals",
                 (window, context, goals) -> window.handleAchievements(0, context, goals));
     }
 
     @Test
     public void clubAchievementsUnlockAboveEachTier() {
-        assertTiers(new int[] {5, 6, 15, 16, 20, 21}, new int[] {0, 1, 1, 2, 2, 3}, "achievement_15_clubs",
+        assertTiers(new int[] {5, 6, 10, 11, 15, 16}, new int[] {0, 1, 1, 2, 2, 3}, "achievement_15_clubs",
                 (window, context, clubs) -> {
                     ResourcesManager.getInstance().sharedpreferences.edit().putInt("nrofclubs", clubs).commit();
                     window.handleAchievements(0, context, 0);

@@ -194,8 +194,8 @@ public class MultiplayerTest {
     public void onlineGamesAreCountedAndEachNewMenuMatchesOnce() {
         signedInMenu("Ana");
         GamesClient games = game.resources().gh.mGamesClient;
-        int[] before = {0, 1, 4, 5};
-        int[] unlocked = {0, 1, 1, 2};
+        int[] before = {0, 4, 5};
+        int[] unlocked = {1, 1, 2};
         for (int i = 0; i < before.length; i++) {
             game.resources().sharedpreferences.edit().putInt("nrofonline", before[i]).commit();
             tapMultiplayer();

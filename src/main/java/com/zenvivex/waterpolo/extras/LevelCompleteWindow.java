@@ -202,7 +202,7 @@ public class LevelCompleteWindow extends Sprite {
         }
 
         //goals
-        if (goals > 1) {
+        if (goals > 0) {
             rm.gh.unlockAchievement(context.getString(R.string.achievement_first_goal), context);
             if (goals > 3) {
                 rm.gh.unlockAchievement(context.getString(R.string.achievement_3_goals), context);
@@ -220,14 +220,14 @@ public class LevelCompleteWindow extends Sprite {
                 }
             }
         }
-        // The club count comes from preferences, not from this game; 16 to 20 clubs unlock the
+        // The club count comes from preferences, not from this game; 11 to 15 clubs unlock the
         // first two club achievements.
         int clubs = rm.sharedpreferences.getInt("nrofclubs", 0);
         if (clubs > 5) {
             rm.gh.unlockAchievement(context.getString(R.string.achievement_5_clubs), context);
-            if (clubs > 15) {
+            if (clubs > 10) {
                 rm.gh.unlockAchievement(context.getString(R.string.achievement_10_clubs), context);
-                if (clubs > 20) {
+                if (clubs > 15) {
                     rm.gh.unlockAchievement(context.getString(R.string.achievement_15_clubs), context);
                 }
             }

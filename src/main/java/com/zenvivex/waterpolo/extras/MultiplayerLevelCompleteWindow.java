@@ -167,7 +167,7 @@ public class MultiplayerLevelCompleteWindow extends Sprite {
         }
 
         //goals
-        if (goals > 1) {
+        if (goals > 0) {
             rm.gh.unlockAchievement(context.getString(R.string.achievement_first_goal), context);
             if (goals > 3) {
                 rm.gh.unlockAchievement(context.getString(R.string.achievement_3_goals), context);
@@ -188,9 +188,9 @@ public class MultiplayerLevelCompleteWindow extends Sprite {
         int clubs = rm.sharedpreferences.getInt("nrofclubs", 0);
         if (clubs > 5) {
             rm.gh.unlockAchievement(context.getString(R.string.achievement_5_clubs), context);
-            if (clubs > 15) {
+            if (clubs > 10) {
                 rm.gh.unlockAchievement(context.getString(R.string.achievement_10_clubs), context);
-                if (clubs > 20) {
+                if (clubs > 15) {
                     rm.gh.unlockAchievement(context.getString(R.string.achievement_15_clubs), context);
                 }
             }

@@ -59,6 +59,8 @@ public class AnimatedLaser extends AnimatedSprite {
     // ---------------------------------------------
     public void activate(){
         active = true;
+        this.setVisible(true);
+        this.setIgnoreUpdate(false);
 
     }
 

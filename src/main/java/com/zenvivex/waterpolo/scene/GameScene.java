@@ -271,7 +271,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 					// END CHALLENGE
 
 					if (pValueX < (this.levelCompleteWindow.againButton.getX() + this.levelCompleteWindow.againButton
-							.getWidth())
+							.getWidth() / 2)
 							&& pValueX > (this.levelCompleteWindow.againButton
 									.getX() - this.levelCompleteWindow.againButton
 									.getWidth() / 2)
@@ -335,7 +335,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 					if (pValueX < this.multiplayerlevelCompleteWindow.againButton
 							.getX()
 							+ this.multiplayerlevelCompleteWindow.againButton
-									.getWidth()
+									.getWidth() / 2
 							&& pValueX > this.multiplayerlevelCompleteWindow.againButton
 									.getX()
 									- this.multiplayerlevelCompleteWindow.againButton
@@ -1296,7 +1296,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		if (event.getResult() == 0) {
 			theClient.subscribeRoom(Utils.roomID);
 		} else {
-			// A failed join returns to the menu on the UI thread.
+			// A failed join returns to the menu on the UI thread; this scene stops listening.
+			theClient.removeRoomRequestListener(this);
+			theClient.removeNotificationListener(this);
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {

@@ -333,6 +333,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
         // A result of 0 is success. On any other result the client is disconnected, so a later tap
         // on the multiplayer item starts again from a fresh connect.
         if (event.getResult() == 0) {
+            isConnected = true;
             theClient.addZoneRequestListener(this);
             // Asks for rooms holding between 1 and 1 users, so only rooms where one player is
             // already waiting match. The answer arrives in onGetMatchedRoomsDone, which is why the
@@ -388,9 +389,9 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
     }
 
     private void handleAchievements(int onlinenr) {
-        // The checks are strict, so the first online game (count 1) unlocks nothing. The first
-        // achievement needs a count of at least 2, and the five-games one needs at least 6.
-        if (onlinenr > 1) {
+        // The first online game (count 1) unlocks the first achievement; the five-games one
+        // needs a count of at least 6, as every numbered tier counts from one above its number.
+        if (onlinenr > 0) {
             resourcesManager.gh.unlockAchievement(activity.getString(R.string.achievement_online_game), activity);
             if (onlinenr > 5) {
                 resourcesManager.gh.unlockAchievement(activity.getString(R.string.achievement_5_online_games), activity);
