@@ -122,11 +122,11 @@ public class LevelCompleteWindow extends Sprite {
         // beaten.
         int prevScore = rm.sharedpreferences.getInt("bestscored", 0);
 
-        goals.setText(new StringBuilder(String.valueOf(Goals)).toString());
+        goals.setText(String.valueOf(Goals));
 
-        gameScore.setText(new StringBuilder(String.valueOf(totalScore)).toString());
+        gameScore.setText(String.valueOf(totalScore));
         if (prevScore > 0)
-            gameScorePrev.setText(new StringBuilder(String.valueOf(prevScore)).toString());
+            gameScorePrev.setText(String.valueOf(prevScore));
 
         // Shows the club name stored under "club", or an empty string when none is saved.
         against.setText(rm.sharedpreferences.getString("club", ""));
@@ -135,7 +135,7 @@ public class LevelCompleteWindow extends Sprite {
         // higher of the two scores.
         if (totalScore > prevScore) {
             writeBestScore(totalScore);
-            gameScorePrev.setText(new StringBuilder(String.valueOf(totalScore)).toString());
+            gameScorePrev.setText(String.valueOf(totalScore));
 
             // Send Google play services highscore
             rm.gh.submitScore(totalScore, context.getString(R.string.leaderboard_id), context);

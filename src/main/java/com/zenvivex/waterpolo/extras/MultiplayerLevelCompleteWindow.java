@@ -107,20 +107,20 @@ public class MultiplayerLevelCompleteWindow extends Sprite {
         // score.
         int prevScore = rm.sharedpreferences.getInt("bestscored", 0);
 
-        goals.setText(new StringBuilder(String.valueOf(Goals)).toString());
+        goals.setText(String.valueOf(Goals));
 
-        gameScore.setText(new StringBuilder(String.valueOf(totalScore)).toString());
+        gameScore.setText(String.valueOf(totalScore));
         if (prevScore > 0)
-            gameScorePrev.setText(new StringBuilder(String.valueOf(prevScore)).toString());
+            gameScorePrev.setText(String.valueOf(prevScore));
 
         // An empty otherScore shows only the opponent name; a null otherScore throws here.
         if (otherScore.length() > 0)
-            against.setText(new StringBuilder(String.valueOf(username)).append(" (").append(otherScore).append(")").toString());
+            against.setText(username + " (" + otherScore + ")");
         else
             against.setText(username);
         if (totalScore > prevScore) {
             writeBestScore(totalScore);
-            gameScorePrev.setText(new StringBuilder(String.valueOf(totalScore)).toString());
+            gameScorePrev.setText(String.valueOf(totalScore));
 
             // Send Google play services highscore
             rm.gh.submitScore(totalScore, context.getString(R.string.leaderboard_id), context);
