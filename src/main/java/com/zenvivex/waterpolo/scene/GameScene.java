@@ -112,7 +112,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	// MultiPlayer
 	private HashMap<String, User> userMap = new HashMap<String, User>();
 	private HashMap<String, Sprite> objectMap = new HashMap<String, Sprite>();
-	private String oponentDied = "", oponentScore = "";
+	private String opponentName = "", opponentScore = "";
 	private boolean oneShot = false;
 	private boolean stopShot = false;
 	private boolean oneGoal = false;
@@ -254,13 +254,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 			final TouchEvent pSceneTouchEvent) {
 		float pValueX = pSceneTouchEvent.getX();
 		float pValueY = pSceneTouchEvent.getY();
-		float pCameraX = camera.getCenterX();
 		float pCameraY = camera.getCenterY();
 		// The touch point is turned into a screen-relative height, with 240 as half the screen, so
 		// it can be compared with HUD button positions.
-		float whatever = pCameraY - pValueY;
-		float heightofScreen = 240;
-		float newY = heightofScreen - whatever;
+		float belowCameraCentre = pCameraY - pValueY;
+		float halfScreenHeight = 240;
+		float newY = halfScreenHeight - belowCameraCentre;
 		int maxSpace = 60;
 		if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 			// With the game-over window showing, touches only reach its again and share buttons.
@@ -303,7 +302,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 									+ " points and Scored "
 									+ goalScored
 									+ " times against "
-									+ oponentDied
+									+ opponentName
 									+ " with the Water Polo Multiplayer Game! > https://play.google.com/store/apps/details?id=com.zenvivex.waterpolo";
 						} else {
 							shareBody = "I achieved "
@@ -370,7 +369,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 						if (Utils.roomID.length() > 0)
 							shareBody = "I achieved " + score
 									+ " points and Scored " + goalScored
-									+ " times against " + oponentDied
+									+ " times against " + opponentName
 									+ " with the Water Polo Multiplayer Game!";
 						else
 							shareBody = "I achieved "
@@ -557,25 +556,25 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	 * with their physics bodies.
 	 */
 	private void HideEntity(String name, boolean details) {
-		ArrayList<IEntity> killBeeEntities = new ArrayList<IEntity>();
+		ArrayList<IEntity> matchingEntities = new ArrayList<IEntity>();
 		for (int i = 0; i < this.getChildCount(); i++) {
 			IEntity entity = this.getChildByIndex(i);
 			try {
 				// Children without string user data throw here and are skipped.
 				String entitySceneName = (String) entity.getUserData();
 				if (entitySceneName.equals(name)) {
-					killBeeEntities.add(entity);
+					matchingEntities.add(entity);
 				}
 			} catch (Exception ex) {
 				// do nothing
 			}
 		}
 
-		for (int i = 0; i < killBeeEntities.size(); i++) {
+		for (int i = 0; i < matchingEntities.size(); i++) {
 			if (!details)
-				killBeeEntities.get(i).setVisible(false);
+				matchingEntities.get(i).setVisible(false);
 			else
-				ClearEntity(killBeeEntities.get(i));
+				ClearEntity(matchingEntities.get(i));
 		}
 	}
 
@@ -583,20 +582,20 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	 * The body is moved to the origin and deactivated, and both sprite and body are tagged
 	 * "killed" so later sweeps find them.
 	 */
-	private void ClearEntity(IEntity Entity) {
-		Entity.setVisible(false);
-		Entity.setUserData("killed");
+	private void ClearEntity(IEntity entity) {
+		entity.setVisible(false);
+		entity.setUserData("killed");
 
 		try {
-			PhysicsConnector BeePhysicsConnector = this.physicsWorld
+			PhysicsConnector physicsConnector = this.physicsWorld
 					.getPhysicsConnectorManager().findPhysicsConnectorByShape(
-							Entity);
-			final Body spritebody = BeePhysicsConnector.getBody();
+							entity);
+			final Body spritebody = physicsConnector.getBody();
 			spritebody.setTransform(0, 0, 0);
 			spritebody.setActive(false);
 			spritebody.setUserData("killed");
 		} catch (Exception ex) {
-			// Cant Update Bee body
+			// Cant update the body
 		}
 	}
 
@@ -741,28 +740,27 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	}
 
 	private void CreateEnemy(float x, float y) {
-		AnimatedSprite enemyObject1;
-		enemyObject1 = new AnimatedSprite(x, y,
+		AnimatedSprite enemyObject = new AnimatedSprite(x, y,
 				resourcesManager.enemy_region, this.vbom);
-		enemyObject1.animate(new long[] { 150, 150, 150 }, 0, 2, true);
-		enemyObject1.setRotation(180);
-		enemyObject1.setScale(0.7f);
+		enemyObject.animate(new long[] { 150, 150, 150 }, 0, 2, true);
+		enemyObject.setRotation(180);
+		enemyObject.setScale(0.7f);
 
 		final Body b = PhysicsFactory.createCircleBody(this.physicsWorld,
-				enemyObject1, BodyDef.BodyType.KinematicBody,
+				enemyObject, BodyDef.BodyType.KinematicBody,
 				PhysicsFactory.createFixtureDef(0, 0.01f, 0.5f));
 		b.setLinearVelocity(-5, 0);
 		b.setUserData("enemy");
 
-		enemyObject1.setScale(0.9f);
+		enemyObject.setScale(0.9f);
 		this.physicsWorld.registerPhysicsConnector(new PhysicsConnector(
-				enemyObject1, b, true, false) {
+				enemyObject, b, true, false) {
 			@Override
 			public void onUpdate(float pSecondsElapsed) {
 				super.onUpdate(pSecondsElapsed);
 
-				final float playerX = player.getX() / 32;
-				final float playerY = player.getY() / 32;
+				final float playerX = player.getX() / mPixelToMeterRatio;
+				final float playerY = player.getY() / mPixelToMeterRatio;
 
 				final float diffX = playerX - mBody.getPosition().x;
 				final float diffY = playerY - mBody.getPosition().y;
@@ -775,22 +773,22 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				final float ratioY = (diffY / Math.abs(diffY))
 						* Math.min(1, Math.abs(diffY / diffX));
 
-				float angle = getAngle(mBody.getPosition().x * 32,
-						mBody.getPosition().y * 32, player.getX(),
+				float angle = getAngle(mBody.getPosition().x * mPixelToMeterRatio,
+						mBody.getPosition().y * mPixelToMeterRatio, player.getX(),
 						player.getY());
 
-				enemyObject1.setRotation(angle);
+				enemyObject.setRotation(angle);
 				// Speed is 50 pixels per second converted to physics units at 32 pixels per metre,
 				// about 1.56 on the larger axis.
-				mBody.setLinearVelocity(new Vector2(ratioX * 50 / 32, ratioY
-						* 50 / 32));
+				mBody.setLinearVelocity(new Vector2(ratioX * 50 / mPixelToMeterRatio, ratioY
+						* 50 / mPixelToMeterRatio));
 
 			}
 		});
-		enemyObject1.setCullingEnabled(true);
-		enemyObject1.setZIndex(999);
-		enemyObject1.setUserData("enemy");
-		this.attachChild(enemyObject1);
+		enemyObject.setCullingEnabled(true);
+		enemyObject.setZIndex(999);
+		enemyObject.setUserData("enemy");
+		this.attachChild(enemyObject);
 	}
 
 	private void CreateKeeper(float x, float y) {
@@ -818,10 +816,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				super.onUpdate(pSecondsElapsed);
 				// The keeper patrols 75 either side of the camera centre; goals add to its speed,
 				// in whole steps every 4 goals.
-				if (mBody.getPosition().x * 32 <= camera.getCenterX() - 75) {
+				if (mBody.getPosition().x * mPixelToMeterRatio <= camera.getCenterX() - 75) {
 					mBody.setLinearVelocity(3 + goalScored / 4, 0);
 				}
-				if (mBody.getPosition().x * 32 >= camera.getCenterX() + 75) {
+				if (mBody.getPosition().x * mPixelToMeterRatio >= camera.getCenterX() + 75) {
 					mBody.setLinearVelocity(-(3 + goalScored / 4), 0);
 				}
 			}
@@ -848,10 +846,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				super.onUpdate(pSecondsElapsed);
 				// The target swings 100 either side of where it was created; its speed grows by
 				// one step every 3 goals.
-				if (mBody.getPosition().x * 32 <= x - 100) {
+				if (mBody.getPosition().x * mPixelToMeterRatio <= x - 100) {
 					mBody.setLinearVelocity(7 + goalScored / 3, 0);
 				}
-				if (mBody.getPosition().x * 32 >= x + 100) {
+				if (mBody.getPosition().x * mPixelToMeterRatio >= x + 100) {
 					mBody.setLinearVelocity(-(7 + goalScored / 3), 0);
 				}
 			}
@@ -875,7 +873,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	}
 
 	private void CreateStar(float starX, float starY, final String type) {
-		Sprite starObjet = new Sprite(starX, starY,
+		Sprite starObject = new Sprite(starX, starY,
 				resourcesManager.getGameTexture(type), this.vbom) {
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
@@ -899,11 +897,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				}
 			}
 		};
-		starObjet.registerEntityModifier(new LoopEntityModifier(
+		starObject.registerEntityModifier(new LoopEntityModifier(
 				new ScaleModifier(1, 1, 1.3f)));
-		starObjet.setZIndex(999);
-		starObjet.setUserData(type);
-		this.attachChild(starObjet);
+		starObject.setZIndex(999);
+		starObject.setUserData(type);
+		this.attachChild(starObject);
 
 	}
 
@@ -947,7 +945,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 					true))
 				resourcesManager.gameoverSound.play();
 			this.multiplayerlevelCompleteWindow.displayOnline(this, score,
-					camera, activity, goalScored, oponentDied, oponentScore,
+					camera, activity, goalScored, opponentName, opponentScore,
 					won);
 			camera.setChaseEntity(null);
 			gameOverDisplayed = true;
@@ -1111,7 +1109,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 			userName.charAt(userName.length() - 1);
 			User user = new User(0, 0, null);
 			userMap.put(userName, user);
-			oponentDied = userName;
+			opponentName = userName;
 			multiplayerText.setText("Almost starting!!");
 			// One opponent is enough to start the multiplayer race.
 			if (userMap.size() > 0) {
@@ -1188,9 +1186,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 					String playerDied = obj.getString("Died");
 					// A "Died" payload is "name|score"; everything after the first bar is the
 					// opponent's score and everything before it is the name.
-					oponentScore = playerDied.substring(playerDied.indexOf("|")+1);
-					oponentDied = playerDied.substring(0, playerDied.indexOf("|"));
-					Utils.showToastOnUIThread(activity, oponentDied + " lost the ball!");
+					opponentScore = playerDied.substring(playerDied.indexOf("|")+1);
+					opponentName = playerDied.substring(0, playerDied.indexOf("|"));
+					Utils.showToastOnUIThread(activity, opponentName + " lost the ball!");
 
 					try {
 						if (theClient != null) {
@@ -1275,11 +1273,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 			String usersInRoom[] = event.getJoinedUsers();
 			if (usersInRoom == null)
 				return;
-			for (int i1 = 0; i1 < usersInRoom.length; i1++) {
-				if (usersInRoom[i1].equals(Utils.userName)) {
-					addMorePlayer(true, usersInRoom[i1]);
+			for (int i = 0; i < usersInRoom.length; i++) {
+				if (usersInRoom[i].equals(Utils.userName)) {
+					addMorePlayer(true, usersInRoom[i]);
 				} else {
-					addMorePlayer(false, usersInRoom[i1]);
+					addMorePlayer(false, usersInRoom[i]);
 				}
 			}
 		} else {
