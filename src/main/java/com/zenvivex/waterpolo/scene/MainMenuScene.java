@@ -50,7 +50,7 @@ import org.andengine.util.adt.align.HorizontalAlign;
  */
 public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemClickListener, ConnectionRequestListener, ZoneRequestListener {
     private final int MENU_PLAY = 0;
-    private final int MENU_OPTIONS = 1;
+    private final int MENU_LEADERBOARD = 1;
     private final int MENU_MEDALS = 3;
     private final int MENU_FACEBOOK = 4;
     private final int MENU_SETTINGS = 7;
@@ -198,7 +198,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
                 });
 
                 return true;
-            case MENU_OPTIONS:
+            case MENU_LEADERBOARD:
                 resourcesManager.activity.runOnUiThread(new Runnable() {
                     public void run() {
                         if (resourcesManager.getmGameHelper().isSignedIn()) {
@@ -278,7 +278,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 
         final TextSpriteMenuItem multiplayMenuItem = new TextSpriteMenuItem(MENU_MULTI, resourcesManager.multiplayer_region, resourcesManager.fontsmall, activity.getString(R.string.menu_multi), vbom);
 
-        final TextSpriteMenuItem optionsMenuItem = new TextSpriteMenuItem(MENU_OPTIONS, resourcesManager.options_region, resourcesManager.fontsmall, activity.getString(R.string.menu_leaderboard), vbom);
+        final TextSpriteMenuItem leaderboardMenuItem = new TextSpriteMenuItem(MENU_LEADERBOARD, resourcesManager.options_region, resourcesManager.fontsmall, activity.getString(R.string.menu_leaderboard), vbom);
 
         final TextSpriteMenuItem medalMenuItem = new TextSpriteMenuItem(MENU_MEDALS, resourcesManager.medal_region, resourcesManager.fontsmall, activity.getString(R.string.menu_achievements), vbom);
 
@@ -290,7 +290,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 
         menuChildScene.addMenuItem(playMenuItem);
 
-        menuChildScene.addMenuItem(optionsMenuItem);
+        menuChildScene.addMenuItem(leaderboardMenuItem);
 
         menuChildScene.addMenuItem(medalMenuItem);
 
@@ -309,7 +309,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
         playMenuItem.setPosition(itemx + 200, itemy - 10);
         multiplayMenuItem.setPosition(itemx + 200, itemy - 80);
         medalMenuItem.setPosition(itemx + 200, itemy - 150);
-        optionsMenuItem.setPosition(itemx + 200, itemy - 220);
+        leaderboardMenuItem.setPosition(itemx + 200, itemy - 220);
         settingsMenuItem.setPosition(itemx + 200, itemy - 290);
         facebookMenuItem.setPosition(itemx - 120, itemy - 40);
 
