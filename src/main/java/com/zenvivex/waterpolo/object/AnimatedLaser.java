@@ -88,7 +88,7 @@ public class AnimatedLaser extends AnimatedSprite {
 
         // Movement is per frame, not per second, so the laser's speed depends on frame rate; each
         // call adds speed times the unit vector, e.g. 6 and 8 for direction (0.6, 0.8).
-        setPosition((float) (mX + accelerationX * speed), mY = (float) (mY + accelerationY * speed));
+        setPosition((float) (mX + accelerationX * speed), (float) (mY + accelerationY * speed));
 
     }
 

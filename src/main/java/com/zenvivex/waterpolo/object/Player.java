@@ -29,7 +29,7 @@ public abstract class Player extends AnimatedSprite {
 
     private int footContacts = 0;
 
-    private float dX = 0, dY = 0, level = 0;
+    private float startX = 0, startY = 0, level = 0;
     public int goalsScored = 0;
 
     private boolean bDoubleShoot = false;
@@ -52,8 +52,8 @@ public abstract class Player extends AnimatedSprite {
         camera.setChaseEntity(this);
 
         // Construction coordinates are kept so onRestart can return to them.
-        dY = pY;
-        dX = pX;
+        startY = pY;
+        startX = pX;
 
         ball = _ball;
         // The ball is placed at an offset of 10 across and 35 down; the connector repeats this
@@ -148,7 +148,7 @@ public abstract class Player extends AnimatedSprite {
 
     public boolean CanJump() {
         // True while at least one foot contact is counted.
-        return (footContacts >= 1) ? true : false;
+        return footContacts >= 1;
     }
 
     /**
@@ -193,8 +193,8 @@ public abstract class Player extends AnimatedSprite {
     public void onRestart() {
         // The body is moved with the sprite, or the connector would put the sprite back; the
         // velocity is kept.
-        this.setPosition(dX, dY);
-        body.setTransform(dX / 32, dY / 32, body.getAngle());
+        this.setPosition(startX, startY);
+        body.setTransform(startX / 32, startY / 32, body.getAngle());
     }
 
     public abstract void onDie();
