@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 import java.util.List;
 
-/** J9 and J10 (share): the game-over window, best score, leaderboard, achievements and ads. */
+/** The game-over window and its share button, best score, leaderboard, achievements and ads. */
 @RunWith(RobolectricTestRunner.class)
 public class GameOverTest {
 

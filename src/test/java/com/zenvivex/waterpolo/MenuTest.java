@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J12 (leaderboard), J13 (achievements) and J14 (settings), from the main menu. */
+/** The leaderboard, achievements and settings, from the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J15 and J16: matching, racing and the result, against a second client of the same zone. */
+/** Online matching, racing and the result, against a second client of the same zone. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiplayerTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J17: a parallax layer tiles its shape from at or below 0 up to the camera height. */
+/** A parallax layer tiles its shape from at or below 0 up to the camera height. */
 public class ParallaxLayerTest {
 
     private List<Float> drawTiles(float parallaxValue) {

@@ -36,7 +36,7 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 to J8, J10 (play again) and J11 (back in a game), played through GameActivity. */
+/** Single-player games, play again and back in a game, played through GameActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SinglePlayerTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J1: the game starts on its splash, then shows the main menu with its music. */
+/** The game starts on its splash, then shows the main menu with its music. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
