@@ -96,7 +96,7 @@ public class ResourcesManager {
 	// ---------------------------------------------
 	public Music menuSound,gameSound,coinSound,goalSound,punchSound,tickSound,gameoverSound;
 	
-	public GameHelper getmGameHelper() {
+	public GameHelper getGameHelper() {
     	return gh;
     }
 	

@@ -201,11 +201,11 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
             case MENU_LEADERBOARD:
                 resourcesManager.activity.runOnUiThread(new Runnable() {
                     public void run() {
-                        if (resourcesManager.getmGameHelper().isSignedIn()) {
+                        if (resourcesManager.getGameHelper().isSignedIn()) {
                             String leaderboardid = activity.getString(R.string.leaderboard_id);
-                            resourcesManager.activity.startActivityForResult(resourcesManager.getmGameHelper().getGamesClient().getLeaderboardIntent(leaderboardid), RC_UNUSED);
-                        } else if (!resourcesManager.getmGameHelper().isSignedIn()) {
-                            resourcesManager.getmGameHelper().beginUserInitiatedSignIn(activity);
+                            resourcesManager.activity.startActivityForResult(resourcesManager.getGameHelper().getGamesClient().getLeaderboardIntent(leaderboardid), RC_UNUSED);
+                        } else if (!resourcesManager.getGameHelper().isSignedIn()) {
+                            resourcesManager.getGameHelper().beginUserInitiatedSignIn(activity);
                         }
                     }
                 });
@@ -218,11 +218,11 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
             case MENU_MEDALS:
                 resourcesManager.activity.runOnUiThread(new Runnable() {
                     public void run() {
-                        if (resourcesManager.getmGameHelper().isSignedIn())
+                        if (resourcesManager.getGameHelper().isSignedIn())
                         {
-                            resourcesManager.activity.startActivityForResult(resourcesManager.getmGameHelper().getGamesClient().getAchievementsIntent(), 159);
-                        } else if (!resourcesManager.getmGameHelper().isSignedIn()) {
-                            resourcesManager.getmGameHelper().beginUserInitiatedSignIn(activity);
+                            resourcesManager.activity.startActivityForResult(resourcesManager.getGameHelper().getGamesClient().getAchievementsIntent(), 159);
+                        } else if (!resourcesManager.getGameHelper().isSignedIn()) {
+                            resourcesManager.getGameHelper().beginUserInitiatedSignIn(activity);
                         }
                     }
                 });
@@ -230,8 +230,8 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
             case MENU_MULTI:
                 // Signed-in players connect under their games-service display name. The name is
                 // stored in Utils.userName for use as the room owner in createNewRoom.
-                if (resourcesManager.getmGameHelper().isSignedIn()) {
-                    String userName = resourcesManager.getmGameHelper().mGamesClient.getCurrentPlayer().getDisplayName();
+                if (resourcesManager.getGameHelper().isSignedIn()) {
+                    String userName = resourcesManager.getGameHelper().mGamesClient.getCurrentPlayer().getDisplayName();
                     Utils.userName = userName;
                     Log.d("Name to Join", "" + userName);
                     theClient.connectWithUserName(userName);
