@@ -33,7 +33,6 @@ import com.shephertz.app42.gaming.multiplayer.client.events.UpdateEvent;
 import com.shephertz.app42.gaming.multiplayer.client.listener.NotifyListener;
 import com.shephertz.app42.gaming.multiplayer.client.listener.RoomRequestListener;
 
-import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
@@ -688,14 +687,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	}
 
 	private void CreatePlayer() {
-		AnimatedSprite mBall_Sprite = new AnimatedSprite(410, 175,
+		AnimatedSprite ballSprite = new AnimatedSprite(410, 175,
 				resourcesManager.ball_region, this.vbom);
-		mBall_Sprite.setUserData("ball");
-		mBall_Sprite.setZIndex(999);
-		this.attachChild(mBall_Sprite);
+		ballSprite.setUserData("ball");
+		ballSprite.setZIndex(999);
+		this.attachChild(ballSprite);
 
 		player = new Player(400, 140, this.vbom, camera, physicsWorld,
-				mBall_Sprite) {
+				ballSprite) {
 			@Override
 			public void onDie() {
 				if (Utils.roomID.length() <= 0) {
@@ -1049,9 +1048,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	private void addMultiplier(double i) {
 		if (i != 0) {
 			multiplier += i;
-			NumberFormat formatter = NumberFormat.getNumberInstance();
-			formatter.setMinimumFractionDigits(0);
-			formatter.setMaximumFractionDigits(0);
 		}
 	}
 
